@@ -1,0 +1,287 @@
+/*
+ * Draws a live wallpaper made of three layers: a background image scaled to the screen height and
+ * slid sideways by the launcher's page offset, one pooled effect loaded from snow1.p that moves to
+ * a random spot in the upper half every five seconds, and effects loaded from fireworks.p that are
+ * added under the finger while the screen is touched. Static flags connect it to the rest of the
+ * program: openSetting makes render rebuild the background on its next frame, and openUpdate, set
+ * by dispose, makes resume rebuild it. offsetChange writes paramFloat, and render reads it each
+ * frame.
+ */
+package com.prisanex.zhilin.love1;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import java.util.ArrayList;
+
+public class MyGdxGame implements AndroidWallpaperListener,
+		ApplicationListener {
+
+	/**
+	 * Horizontal scroll fraction from offsetChange; it is static so that it is shared with any
+	 * other instance.
+	 */
+	public static float paramFloat = 0;
+	/**
+	 * Set from outside through setOpenSetting; render clears it after it rebuilds the background
+	 * with the chosen bg preference.
+	 */
+	static boolean openSetting = false;
+	static boolean openUpdate = false;
+	private Texture texture;
+
+	/**
+	 * Ratio of screen height to texture height, so the image keeps its aspect ratio and is usually
+	 * wider than the screen.
+	 */
+	private float spSale = 1;
+	private SpriteBatch spriteBatch;
+
+	private Stage stage;
+	private Image image;
+	private Group im;
+
+	private float widthSize = 480;
+	private float heightSize = 800;
+	private int bgID = 1;
+
+	public static void setOpenSetting(boolean b) {
+		openSetting = b;
+	}
+
+	ParticleEffect effectHuo;
+	ParticleEffectPool particlepoolHuo;
+	ArrayList<ParticleEffect> particlelistHuo;
+	ParticleEffect temHuo;
+
+
+	ParticleEffect effectYanHua1;
+	ParticleEffectPool particlepoolYanHua1;
+	ArrayList<ParticleEffect> particlelistYanHua;
+	ParticleEffect temYanHua1;
+
+
+	public void create() {
+
+		spriteBatch = new SpriteBatch();
+		updateTex();
+
+		float scalecont;
+
+		// Effect sizes and speeds scale with screen height against 1920; on a 1280-pixel screen
+		// this is about 0.667, so the first low X scale range becomes about 10.7 to 21.3.
+		scalecont=heightSize/1920;
+
+		effectYanHua1 = new ParticleEffect();
+		effectYanHua1.load(Gdx.files.internal("data/snow1.p"),
+				Gdx.files.internal("data"));
+
+		((ParticleEmitter) effectYanHua1.getEmitters().get(0)).getXScale().setLow(16*scalecont,32*scalecont);
+		((ParticleEmitter) effectYanHua1.getEmitters().get(0)).getXScale().setHigh(64 * scalecont, 84 * scalecont);
+		((ParticleEmitter) effectYanHua1.getEmitters().get(0)).getVelocity().setHigh(50*scalecont,200*scalecont);
+		// The pool starts with 5 effects and keeps at most 10 freed ones; only one snow effect is
+		// ever obtained, at top centre.
+		particlepoolYanHua1 = new ParticleEffectPool(effectYanHua1, 5, 10);//粒子池
+		particlelistYanHua = new ArrayList<ParticleEffect>();//产生的粒子数组
+		temYanHua1 = particlepoolYanHua1.obtain();
+		temYanHua1.setPosition(widthSize / 2, heightSize);
+		particlelistYanHua.add(temYanHua1);
+
+		effectHuo = new ParticleEffect();
+		effectHuo
+				.load(Gdx.files.internal("data/fireworks.p"),
+						Gdx.files.internal("data"));
+		((ParticleEmitter) effectHuo.getEmitters().get(0)).getXScale().setHigh(32*scalecont,64*scalecont);
+		((ParticleEmitter) effectHuo.getEmitters().get(0)).getVelocity().setHigh(40*scalecont,60*scalecont);
+		particlepoolHuo = new ParticleEffectPool(effectHuo, 5, 10);
+		particlelistHuo = new ArrayList<ParticleEffect>();
+
+	}
+
+	public void updateTex() {
+
+		widthSize = Gdx.graphics.getWidth();
+		heightSize = Gdx.graphics.getHeight();
+		// Parsing throws if the preference holds a value that is not a number; the value picks
+		// data/bg<n>.jpg.
+		bgID = Integer.parseInt(Wallpaper.pref.getString("bg", "1"));
+		texture = new Texture(new FileReader("data/bg" + bgID + ".jpg",
+				Wallpaper.mC, Wallpaper.pkName.length()));
+		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		image = new Image(texture);
+		image.setPosition(0, 0);
+		spSale = heightSize / image.getHeight();
+		image.setSize(spSale * image.getWidth(), heightSize);
+
+		im = new Group();
+		im.setPosition(0, 0);
+		// A new Stage is made on each call, so the old one must already be disposed (render and
+		// dispose do this) or it leaks.
+		stage = new Stage();
+		Gdx.input.setInputProcessor(stage);
+		im.addActor(image);
+		stage.addActor(im);
+
+	}
+
+	public void dispose() {
+		if (texture != null)
+			texture.dispose();
+		im.clear();
+		image.clearActions();
+		stage.dispose();
+		spriteBatch.dispose();
+
+		effectYanHua1.dispose();
+		effectHuo.dispose();
+		if (temHuo!=null){
+			temHuo.dispose();
+		}
+		particlepoolHuo.clear();
+
+		if (temYanHua1!=null){
+			temYanHua1.dispose();
+		}
+		particlepoolYanHua1.clear();
+		openUpdate = true;
+	}
+
+	float fpsCounter;
+
+	public void render() {
+
+		if (openSetting) {
+			openSetting = false;
+			// Teardown order matters: the old texture and stage are released before updateTex
+			// replaces the references.
+			im.clear();
+			image.clearActions();
+			texture.dispose();
+			stage.dispose();
+			updateTex();
+		}
+		// 让spriteBatch手动更正成Gdx的坐标
+		spriteBatch.getProjectionMatrix().setToOrtho2D(0, 0,
+				Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+
+		float deltaTime = Gdx.graphics.getDeltaTime();// 一个更新延续的秒数，类比于帧率(1/fps)
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+		try {
+			// 背景
+			widthSize = Gdx.graphics.getWidth();
+			heightSize = Gdx.graphics.getHeight();
+			stage.act();
+			stage.draw();
+			// Shifts the image left by the fraction of its overflow; with paramFloat 0.5, an image
+			// width of 1440 and a screen width of 720, the x position is -360, which centres the
+			// image.
+			im.setPosition(-paramFloat * (image.getWidth() - widthSize), 0);
+
+		} catch (Exception e) {
+		}
+
+		try {
+			// 烟花
+			fpsCounter += deltaTime;
+			// Every 5 seconds, each snow effect jumps to a random x across the width and a y
+			// between half and full height, for example 640 to 1280 on a 1280-pixel screen.
+			if (fpsCounter > 5) {
+				fpsCounter = 0;
+
+				for (int i = 0; i < particlelistYanHua.size(); i++) {
+					int x = (int) (Math.round(Math.random() * (Gdx.graphics.getWidth() + 0)) + 0L);
+					int y = (int) (Math.round(Math.random() * (Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 2)) + Gdx.graphics.getHeight() / 2);
+
+					ParticleEffect temparticleYanHua = particlelistYanHua.get(i);
+					temparticleYanHua.setPosition(x, y);
+
+				}
+			}
+			if (Gdx.input.isTouched()){
+				temHuo = particlepoolHuo.obtain();
+				// Touch y is counted from the top, so it is flipped for the bottom-origin
+				// projection; getY 100 on a 1280 screen gives 1180.
+				temHuo.setPosition( Gdx.input.getX() ,Gdx.graphics.getHeight() -Gdx.input.getY());
+				particlelistHuo.add(temHuo);
+			}
+
+			spriteBatch.begin();
+
+			for (int i = 0; i < particlelistYanHua.size(); i++) {
+				particlelistYanHua.get(i).draw(spriteBatch, Gdx.graphics.getDeltaTime());
+			}
+
+			for (int i = 0; i < particlelistHuo.size(); i++) {
+				particlelistHuo.get(i).draw(spriteBatch, Gdx.graphics.getDeltaTime());
+			}
+
+			spriteBatch.end();
+
+			for (int i = 0; i < particlelistYanHua.size(); i++) {
+
+				ParticleEffect temparticle_YanHua = particlelistYanHua.get(i);
+				if (temparticle_YanHua.isComplete()) {
+					particlelistYanHua.remove(i);
+
+				}
+			}
+			// Effects from touch are dropped from the list once the finger lifts, without being
+			// freed back to the pool.
+			for (int i = 0; i < particlelistHuo.size(); i++) {
+
+				if (!Gdx.input.isTouched()){
+					particlelistHuo.remove(i);
+				}
+			}
+		} catch (Exception e) {
+		}
+
+	}
+
+	public void resize(int width, int height) {
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+
+		if (openUpdate) {
+			openUpdate = false;
+
+			// Rebuilds the stage and texture that dispose released, but not the batch or the
+			// particle effects.
+			updateTex();
+		}
+	}
+
+	public boolean needsGL20() {
+		return false;
+	}
+
+	public void iconDropped(int arg0, int arg1) {
+	}
+
+	public void offsetChange(float arg0, float arg1, float arg2, float arg3,
+			int arg4, int arg5) {
+		// Only the x offset fraction is kept; it is used as a 0 to 1 value in render.
+		paramFloat = arg0;
+
+	}
+
+	public void previewStateChange(boolean arg0) {
+
+	}
+}
