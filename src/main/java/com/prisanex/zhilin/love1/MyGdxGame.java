@@ -239,7 +239,7 @@ public class MyGdxGame implements AndroidWallpaperListener,
 			}
 			// Effects from touch are dropped from the list once the finger lifts, without being
 			// freed back to the pool.
-			for (int i = 0; i < particlelistHuo.size(); i++) {
+			for (int i = particlelistHuo.size() - 1; i >= 0; i--) {
 
 				if (!Gdx.input.isTouched()){
 					particlelistHuo.remove(i);
