@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads (not served here): a banner that shows a plain grey box, as tall as its
- * AdSize (its width is the one its layout gives), so the layout around it can be seen.
+ * Stand-in for Google Mobile Ads (not served here): a banner that shows a plain grey box, as tall
+ * as its AdSize (as wide as its layout gives), so the layout around it can be seen.
  */
 package com.google.android.gms.ads;
 
