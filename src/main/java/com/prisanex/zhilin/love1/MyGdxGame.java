@@ -2,10 +2,10 @@
  * Draws a live wallpaper made of three layers: a background image scaled to the screen height and
  * slid sideways by the launcher's page offset, one pooled effect loaded from snow1.p that moves to
  * a random spot in the upper half every five seconds, and effects loaded from fireworks.p that are
- * added under the finger while the screen is touched. Static flags connect it to the rest of the
- * program: openSetting makes render rebuild the background on its next frame, and openUpdate, set
- * by dispose, makes resume rebuild it. offsetChange writes paramFloat, and render reads it each
- * frame.
+ * added under the finger while the screen is touched. A static flag connects it to the rest of the
+ * program: openSetting makes render rebuild the background on its next frame. openUpdate, set by
+ * dispose, makes this instance's resume rebuild it. offsetChange writes paramFloat, and render reads
+ * it each frame.
  */
 package com.prisanex.zhilin.love1;
 
@@ -37,7 +37,7 @@ public class MyGdxGame implements AndroidWallpaperListener,
 	 * with the chosen bg preference.
 	 */
 	static boolean openSetting = false;
-	static boolean openUpdate = false;
+	boolean openUpdate = false;
 	private Texture texture;
 
 	/**
