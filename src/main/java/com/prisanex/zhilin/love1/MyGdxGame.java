@@ -59,16 +59,16 @@ public class MyGdxGame implements AndroidWallpaperListener,
 		openSetting = b;
 	}
 
-	ParticleEffect effectHuo;
-	ParticleEffectPool particlepoolHuo;
-	ArrayList<ParticleEffect> particlelistHuo;
-	ParticleEffect temHuo;
+	ParticleEffect effectFireworks;
+	ParticleEffectPool particlepoolFireworks;
+	ArrayList<ParticleEffect> particlelistFireworks;
+	ParticleEffect temFireworks;
 
 
-	ParticleEffect effectYanHua1;
-	ParticleEffectPool particlepoolYanHua1;
-	ArrayList<ParticleEffect> particlelistYanHua;
-	ParticleEffect temYanHua1;
+	ParticleEffect effectSnow;
+	ParticleEffectPool particlepoolSnow;
+	ArrayList<ParticleEffect> particlelistSnow;
+	ParticleEffect temSnow;
 
 
 	public void create() {
@@ -82,29 +82,29 @@ public class MyGdxGame implements AndroidWallpaperListener,
 		// this is about 0.667, so the first low X scale range becomes about 10.7 to 21.3.
 		scalecont=heightSize/1920;
 
-		effectYanHua1 = new ParticleEffect();
-		effectYanHua1.load(Gdx.files.internal("data/snow1.p"),
+		effectSnow = new ParticleEffect();
+		effectSnow.load(Gdx.files.internal("data/snow1.p"),
 				Gdx.files.internal("data"));
 
-		((ParticleEmitter) effectYanHua1.getEmitters().get(0)).getXScale().setLow(16*scalecont,32*scalecont);
-		((ParticleEmitter) effectYanHua1.getEmitters().get(0)).getXScale().setHigh(64 * scalecont, 84 * scalecont);
-		((ParticleEmitter) effectYanHua1.getEmitters().get(0)).getVelocity().setHigh(50*scalecont,200*scalecont);
+		((ParticleEmitter) effectSnow.getEmitters().get(0)).getXScale().setLow(16*scalecont,32*scalecont);
+		((ParticleEmitter) effectSnow.getEmitters().get(0)).getXScale().setHigh(64 * scalecont, 84 * scalecont);
+		((ParticleEmitter) effectSnow.getEmitters().get(0)).getVelocity().setHigh(50*scalecont,200*scalecont);
 		// The pool starts with 5 effects and keeps at most 10 freed ones; only one snow effect is
 		// ever obtained, at top centre.
-		particlepoolYanHua1 = new ParticleEffectPool(effectYanHua1, 5, 10);//粒子池
-		particlelistYanHua = new ArrayList<ParticleEffect>();//产生的粒子数组
-		temYanHua1 = particlepoolYanHua1.obtain();
-		temYanHua1.setPosition(widthSize / 2, heightSize);
-		particlelistYanHua.add(temYanHua1);
+		particlepoolSnow = new ParticleEffectPool(effectSnow, 5, 10);//粒子池
+		particlelistSnow = new ArrayList<ParticleEffect>();//产生的粒子数组
+		temSnow = particlepoolSnow.obtain();
+		temSnow.setPosition(widthSize / 2, heightSize);
+		particlelistSnow.add(temSnow);
 
-		effectHuo = new ParticleEffect();
-		effectHuo
+		effectFireworks = new ParticleEffect();
+		effectFireworks
 				.load(Gdx.files.internal("data/fireworks.p"),
 						Gdx.files.internal("data"));
-		((ParticleEmitter) effectHuo.getEmitters().get(0)).getXScale().setHigh(32*scalecont,64*scalecont);
-		((ParticleEmitter) effectHuo.getEmitters().get(0)).getVelocity().setHigh(40*scalecont,60*scalecont);
-		particlepoolHuo = new ParticleEffectPool(effectHuo, 5, 10);
-		particlelistHuo = new ArrayList<ParticleEffect>();
+		((ParticleEmitter) effectFireworks.getEmitters().get(0)).getXScale().setHigh(32*scalecont,64*scalecont);
+		((ParticleEmitter) effectFireworks.getEmitters().get(0)).getVelocity().setHigh(40*scalecont,60*scalecont);
+		particlepoolFireworks = new ParticleEffectPool(effectFireworks, 5, 10);
+		particlelistFireworks = new ArrayList<ParticleEffect>();
 
 	}
 
@@ -142,17 +142,17 @@ public class MyGdxGame implements AndroidWallpaperListener,
 		stage.dispose();
 		spriteBatch.dispose();
 
-		effectYanHua1.dispose();
-		effectHuo.dispose();
-		if (temHuo!=null){
-			temHuo.dispose();
+		effectSnow.dispose();
+		effectFireworks.dispose();
+		if (temFireworks!=null){
+			temFireworks.dispose();
 		}
-		particlepoolHuo.clear();
+		particlepoolFireworks.clear();
 
-		if (temYanHua1!=null){
-			temYanHua1.dispose();
+		if (temSnow!=null){
+			temSnow.dispose();
 		}
-		particlepoolYanHua1.clear();
+		particlepoolSnow.clear();
 		openUpdate = true;
 	}
 
@@ -200,49 +200,49 @@ public class MyGdxGame implements AndroidWallpaperListener,
 			if (fpsCounter > 5) {
 				fpsCounter = 0;
 
-				for (int i = 0; i < particlelistYanHua.size(); i++) {
+				for (int i = 0; i < particlelistSnow.size(); i++) {
 					int x = (int) (Math.round(Math.random() * (Gdx.graphics.getWidth() + 0)) + 0L);
 					int y = (int) (Math.round(Math.random() * (Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 2)) + Gdx.graphics.getHeight() / 2);
 
-					ParticleEffect temparticleYanHua = particlelistYanHua.get(i);
-					temparticleYanHua.setPosition(x, y);
+					ParticleEffect temparticleSnow = particlelistSnow.get(i);
+					temparticleSnow.setPosition(x, y);
 
 				}
 			}
 			if (Gdx.input.isTouched()){
-				temHuo = particlepoolHuo.obtain();
+				temFireworks = particlepoolFireworks.obtain();
 				// Touch y is counted from the top, so it is flipped for the bottom-origin
 				// projection; getY 100 on a 1280 screen gives 1180.
-				temHuo.setPosition( Gdx.input.getX() ,Gdx.graphics.getHeight() -Gdx.input.getY());
-				particlelistHuo.add(temHuo);
+				temFireworks.setPosition( Gdx.input.getX() ,Gdx.graphics.getHeight() -Gdx.input.getY());
+				particlelistFireworks.add(temFireworks);
 			}
 
 			spriteBatch.begin();
 
-			for (int i = 0; i < particlelistYanHua.size(); i++) {
-				particlelistYanHua.get(i).draw(spriteBatch, Gdx.graphics.getDeltaTime());
+			for (int i = 0; i < particlelistSnow.size(); i++) {
+				particlelistSnow.get(i).draw(spriteBatch, Gdx.graphics.getDeltaTime());
 			}
 
-			for (int i = 0; i < particlelistHuo.size(); i++) {
-				particlelistHuo.get(i).draw(spriteBatch, Gdx.graphics.getDeltaTime());
+			for (int i = 0; i < particlelistFireworks.size(); i++) {
+				particlelistFireworks.get(i).draw(spriteBatch, Gdx.graphics.getDeltaTime());
 			}
 
 			spriteBatch.end();
 
-			for (int i = 0; i < particlelistYanHua.size(); i++) {
+			for (int i = 0; i < particlelistSnow.size(); i++) {
 
-				ParticleEffect temparticle_YanHua = particlelistYanHua.get(i);
-				if (temparticle_YanHua.isComplete()) {
-					particlelistYanHua.remove(i);
+				ParticleEffect temparticleSnow = particlelistSnow.get(i);
+				if (temparticleSnow.isComplete()) {
+					particlelistSnow.remove(i);
 
 				}
 			}
 			// Effects from touch are dropped from the list once the finger lifts, without being
 			// freed back to the pool.
-			for (int i = particlelistHuo.size() - 1; i >= 0; i--) {
+			for (int i = particlelistFireworks.size() - 1; i >= 0; i--) {
 
 				if (!Gdx.input.isTouched()){
-					particlelistHuo.remove(i);
+					particlelistFireworks.remove(i);
 				}
 			}
 		} catch (Exception e) {

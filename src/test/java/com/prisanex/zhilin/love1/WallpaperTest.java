@@ -64,20 +64,20 @@ public class WallpaperTest {
 		WallpaperHost host = new WallpaperHost(Wallpaper.class);
 		MyGdxGame game = (MyGdxGame) Gdx.app.getApplicationListener();
 		host.drawFrame();
-		assertEquals(0, game.particlelistHuo.size());
+		assertEquals(0, game.particlelistFireworks.size());
 
 		host.engine.onTouchEvent(touch(MotionEvent.ACTION_DOWN));
 		host.drawFrame();
 		host.drawFrame();
 		host.drawFrame();
-		assertEquals(3, game.particlelistHuo.size());
-		ParticleEmitter firework = game.particlelistHuo.get(0).getEmitters().get(0);
+		assertEquals(3, game.particlelistFireworks.size());
+		ParticleEmitter firework = game.particlelistFireworks.get(0).getEmitters().get(0);
 		assertEquals(100, firework.getX(), 0.01f);
 		assertEquals(HEIGHT - 200, firework.getY(), 0.01f);
 
 		host.engine.onTouchEvent(touch(MotionEvent.ACTION_UP));
 		host.drawFrame();
-		assertEquals(0, game.particlelistHuo.size());
+		assertEquals(0, game.particlelistFireworks.size());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class WallpaperTest {
 		WallpaperHost host = new WallpaperHost(Wallpaper.class);
 		MyGdxGame game = (MyGdxGame) Gdx.app.getApplicationListener();
 		host.drawFrame();
-		ParticleEmitter snow = game.particlelistYanHua.get(0).getEmitters().get(0);
+		ParticleEmitter snow = game.particlelistSnow.get(0).getEmitters().get(0);
 		assertEquals(WIDTH / 2f, snow.getX(), 0.01f);
 		assertEquals(HEIGHT, snow.getY(), 0.01f);
 
