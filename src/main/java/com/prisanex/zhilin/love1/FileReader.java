@@ -13,7 +13,7 @@ import java.io.InputStream;
 public class FileReader extends FileHandle {
 
     private Context mContext;
-    private String mFilePath = new String();
+    private String mFilePath;
     private int mSkipBytes;
 
     public FileReader(String filePath, Context context, int skipBytes){

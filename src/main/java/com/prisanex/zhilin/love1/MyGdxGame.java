@@ -16,7 +16,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -86,9 +85,9 @@ public class MyGdxGame implements AndroidWallpaperListener,
 		effectSnow.load(Gdx.files.internal("data/snow1.p"),
 				Gdx.files.internal("data"));
 
-		((ParticleEmitter) effectSnow.getEmitters().get(0)).getXScale().setLow(16*scalecont,32*scalecont);
-		((ParticleEmitter) effectSnow.getEmitters().get(0)).getXScale().setHigh(64 * scalecont, 84 * scalecont);
-		((ParticleEmitter) effectSnow.getEmitters().get(0)).getVelocity().setHigh(50*scalecont,200*scalecont);
+		effectSnow.getEmitters().get(0).getXScale().setLow(16*scalecont,32*scalecont);
+		effectSnow.getEmitters().get(0).getXScale().setHigh(64 * scalecont, 84 * scalecont);
+		effectSnow.getEmitters().get(0).getVelocity().setHigh(50*scalecont,200*scalecont);
 		// The pool starts with 5 effects and keeps at most 10 freed ones; only one snow effect is
 		// ever obtained, at top centre.
 		particlepoolSnow = new ParticleEffectPool(effectSnow, 5, 10);//粒子池
@@ -101,8 +100,8 @@ public class MyGdxGame implements AndroidWallpaperListener,
 		effectFireworks
 				.load(Gdx.files.internal("data/fireworks.p"),
 						Gdx.files.internal("data"));
-		((ParticleEmitter) effectFireworks.getEmitters().get(0)).getXScale().setHigh(32*scalecont,64*scalecont);
-		((ParticleEmitter) effectFireworks.getEmitters().get(0)).getVelocity().setHigh(40*scalecont,60*scalecont);
+		effectFireworks.getEmitters().get(0).getXScale().setHigh(32*scalecont,64*scalecont);
+		effectFireworks.getEmitters().get(0).getVelocity().setHigh(40*scalecont,60*scalecont);
 		particlepoolFireworks = new ParticleEffectPool(effectFireworks, 5, 10);
 		particlelistFireworks = new ArrayList<ParticleEffect>();
 
@@ -201,7 +200,7 @@ public class MyGdxGame implements AndroidWallpaperListener,
 				fpsCounter = 0;
 
 				for (int i = 0; i < particlelistSnow.size(); i++) {
-					int x = (int) (Math.round(Math.random() * (Gdx.graphics.getWidth() + 0)) + 0L);
+					int x = (int) Math.round(Math.random() * Gdx.graphics.getWidth());
 					int y = (int) (Math.round(Math.random() * (Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 2)) + Gdx.graphics.getHeight() / 2);
 
 					ParticleEffect temparticleSnow = particlelistSnow.get(i);
