@@ -4,8 +4,8 @@
  * a random spot in the upper half every five seconds, and effects loaded from fireworks.p that are
  * added under the finger while the screen is touched. A static flag connects it to the rest of the
  * program: openSetting makes render rebuild the background on its next frame. openUpdate, set by
- * dispose, makes this instance's resume rebuild it. offsetChange writes paramFloat, and render reads
- * it each frame.
+ * dispose, makes this instance's resume rebuild it. offsetChange writes scrollOffset, and render
+ * reads it each frame.
  */
 package com.prisanex.zhilin.love1;
 
@@ -30,7 +30,7 @@ public class MyGdxGame implements AndroidWallpaperListener,
 	 * Horizontal scroll fraction from offsetChange; it is static so that it is shared with any
 	 * other instance.
 	 */
-	public static float paramFloat = 0;
+	public static float scrollOffset = 0;
 	/**
 	 * Set from outside through setOpenSetting; render clears it after it rebuilds the background
 	 * with the chosen bg preference.
@@ -183,10 +183,10 @@ public class MyGdxGame implements AndroidWallpaperListener,
 			heightSize = Gdx.graphics.getHeight();
 			stage.act();
 			stage.draw();
-			// Shifts the image left by the fraction of its overflow; with paramFloat 0.5, an image
-			// width of 1440 and a screen width of 720, the x position is -360, which centres the
-			// image.
-			im.setPosition(-paramFloat * (image.getWidth() - widthSize), 0);
+			// Shifts the image left by the fraction of its overflow; with scrollOffset 0.5, an
+			// image width of 1440 and a screen width of 720, the x position is -360, which centres
+			// the image.
+			im.setPosition(-scrollOffset * (image.getWidth() - widthSize), 0);
 
 		} catch (Exception e) {
 		}
@@ -270,17 +270,17 @@ public class MyGdxGame implements AndroidWallpaperListener,
 		return false;
 	}
 
-	public void iconDropped(int arg0, int arg1) {
+	public void iconDropped(int x, int y) {
 	}
 
-	public void offsetChange(float arg0, float arg1, float arg2, float arg3,
-			int arg4, int arg5) {
+	public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
+			int xPixelOffset, int yPixelOffset) {
 		// Only the x offset fraction is kept; it is used as a 0 to 1 value in render.
-		paramFloat = arg0;
+		scrollOffset = xOffset;
 
 	}
 
-	public void previewStateChange(boolean arg0) {
+	public void previewStateChange(boolean isPreview) {
 
 	}
 }
