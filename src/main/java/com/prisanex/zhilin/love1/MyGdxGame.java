@@ -43,7 +43,7 @@ public class MyGdxGame implements AndroidWallpaperListener,
 	 * Ratio of screen height to texture height, so the image keeps its aspect ratio and is usually
 	 * wider than the screen.
 	 */
-	private float spSale = 1;
+	private float spScale = 1;
 	private SpriteBatch spriteBatch;
 
 	private Stage stage;
@@ -119,8 +119,8 @@ public class MyGdxGame implements AndroidWallpaperListener,
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		image = new Image(texture);
 		image.setPosition(0, 0);
-		spSale = heightSize / image.getHeight();
-		image.setSize(spSale * image.getWidth(), heightSize);
+		spScale = heightSize / image.getHeight();
+		image.setSize(spScale * image.getWidth(), heightSize);
 
 		im = new Group();
 		im.setPosition(0, 0);

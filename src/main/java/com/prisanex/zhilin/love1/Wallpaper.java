@@ -15,7 +15,7 @@ import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 public class Wallpaper extends AndroidLiveWallpaperService {
 
     /** True while the screen is in portrait orientation. */
-    public static boolean screenStag = true;
+    public static boolean screenPortrait = true;
 
     /** Android application context. */
     public static Context mC;
@@ -57,13 +57,13 @@ public class Wallpaper extends AndroidLiveWallpaperService {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            screenStag = true;
+            screenPortrait = true;
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            screenStag = false;
+            screenPortrait = false;
         }
         // Either branch can fire only for its own orientation; any other value (such as undefined
-        // or square) leaves screenStag unchanged from its last state.
+        // or square) leaves screenPortrait unchanged from its last state.
         super.onConfigurationChanged(newConfig);
     }
 }
