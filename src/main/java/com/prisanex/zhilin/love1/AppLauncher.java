@@ -32,7 +32,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class AppLauncher extends Activity implements Button.OnClickListener {
 
-	Button b;
+	Button clickedButton;
 
 	private AdView adView;
 	private InterstitialAd mInterstitial;
@@ -71,12 +71,12 @@ public class AppLauncher extends Activity implements Button.OnClickListener {
 		// Loading is asynchronous, so the isLoaded check just below usually finds nothing on a
 		// fresh create.
 		requestNewInterstitial();
-		// After closing, the next ad is requested and the action for button b runs. The button's
-		// action always follows the ad.
+		// After closing, the next ad is requested and the action for clickedButton runs. The
+		// button's action always follows the ad.
 		mInterstitial.setAdListener(new AdListener() {
 			public void onAdClosed() {
 				requestNewInterstitial(); 
-				beginPlayingGame();
+				runButtonAction();
 			}
 		});
 		if (mInterstitial.isLoaded()) {
@@ -91,25 +91,25 @@ public class AppLauncher extends Activity implements Button.OnClickListener {
 	
 
 	public void onClick(View v) {
-		// The clicked button is remembered so beginPlayingGame knows what to do, whether it runs
+		// The clicked button is remembered so runButtonAction knows what to do, whether it runs
 		// now or after the ad closes.
-		b = (Button) v;
+		clickedButton = (Button) v;
 		if (mInterstitial.isLoaded()) {
 			mInterstitial.show();
 		}else{
-			beginPlayingGame();
+			runButtonAction();
 		}
 	}
 
-	protected void beginPlayingGame() {
+	protected void runButtonAction() {
 		Intent in;
-		// b must be set before this runs. It is only assigned in onClick.
-		switch (b.getId()) {
+		// clickedButton must be set before this runs. It is only assigned in onClick.
+		switch (clickedButton.getId()) {
 		case R.id.main_setwallpaper:
 			try {
 				// From API 16 this opens this app's Wallpaper service directly. Older versions get
 				// the generic chooser and a toast hint.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					in = new Intent();
 					ComponentName compo = new ComponentName(this,
 							Wallpaper.class);
